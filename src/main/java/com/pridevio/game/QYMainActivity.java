@@ -101,6 +101,7 @@ public class QYMainActivity extends UnityPlayerActivity {
         
         // Must run before any lifecycle forwarding below, since every forwarded callback
         // dereferences sdkInterface.
+        PermissionUtil.CheckDeniedPermissions(this);
         CreateSDKInstance();
         sdkInterface.onCreate(savedInstanceState);
 

@@ -1,0 +1,22 @@
+// Stand-in for FengQu's newer SDK's report types, which can't be had here.
+package com.newfqsdk;
+
+public class FQEnum {
+    private static final FQEnum INSTANCE = new FQEnum();
+
+    public static FQEnum getInstance() {
+        return INSTANCE;
+    }
+
+    public String TYPE_ROLE_CREATE() {
+        return "createRole";
+    }
+
+    public String TYPE_ROLE_ENTER() {
+        return "enterServer";
+    }
+
+    public String TYPE_ROLE_LEVEL_UP() {
+        return "levelUp";
+    }
+}
