@@ -32,7 +32,6 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,10 +43,6 @@ public class GameActivityTest extends GameTestBase {
 	/** The layers over the game's view: 0 the game, 1 the white background, then the splashes. */
 	private ViewGroup content() {
 		return activity.findViewById(android.R.id.content);
-	}
-
-	private void advance(long millis) {
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	@Test

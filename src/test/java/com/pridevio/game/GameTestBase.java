@@ -15,13 +15,24 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
 /** Starts QYMainActivity as Android does and plays the C# side: SetProxy, then ExecCmd. */
 public abstract class GameTestBase {
 	/** Every Proxy call C# got, as "func IsSuccess JsonStr". */
-	protected final List<String> calls = new ArrayList<>();
+	protected final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+	/** A Pay with every key that some adapter reads. */
+	protected static final String PAY = "{\"uid\":1,\"Amount\":1200,\"ItemName\":\"Gems\",\"SID\":3,\"attach\":\"a1\",\"Count\":\"10\","
+			+ "\"CustomParam\":\"c1\",\"productid\":\"p1\",\"balance\":\"50\",\"partyName\":\"Guild\",\"ActorID\":\"1001\","
+			+ "\"ActorLevel\":\"12\",\"ActorName\":\"Hero\",\"ActorVip\":\"2\",\"ServerName\":\"S3\",\"RoleCreateTime\":\"1700000000\","
+			+ "\"ItemID\":\"i1\",\"Ratio\":10,\"payType\":\"yyb\"}";
+	/** A role report with every key that some adapter reads; _id is set per call. */
+	protected static final String ROLE = "{\"ActorID\":\"1001\",\"ActorName\":\"Hero\",\"ActorLevel\":\"12\",\"SID\":\"3\","
+			+ "\"zoneId\":\"3\",\"ServerName\":\"S3\",\"vip\":\"2\",\"balance\":\"50\",\"partyName\":\"Guild\","
+			+ "\"RoleCreateTime\":\"1700000000\",\"createTime\":\"1700000000\",\"roleId\":\"r1\",\"roleName\":\"Hero\","
+			+ "\"roleLevel\":\"12\",\"zoneName\":\"S3\"}";
 	protected ActivityController<QYMainActivity> controller;
 	protected QYMainActivity activity;
 
@@ -56,6 +67,26 @@ public abstract class GameTestBase {
 	protected void exec(String func, String json) {
 		activity.ExecCmd(func, json);
 		idle();
+	}
+
+	/** json with key set to value, or removed when value is null. */
+	protected static String with(String json, String key, Object value) {
+		try {
+			JSONObject jo = new JSONObject(json);
+			if (value == null) {
+				jo.remove(key);
+			} else {
+				jo.put(key, value);
+			}
+			return jo.toString();
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Lets the main looper's clock run on by millis. */
+	protected void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
 	}
 
 	protected void idle() {

@@ -1,0 +1,326 @@
+package com.pridevio.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+
+import com.fq.sdk.FQSDK;
+import com.fq.sdk.FQUserInfo;
+import com.newfqsdk.NewFQSDK;
+import com.qiyao.qysdklib.QYSDKManager;
+import com.qiyao.qysdklib.bean.EventResultItem;
+import com.qiyao.qysdklib.bean.PayResultItem;
+import com.qiyao.qysdklib.common.EventParam;
+import com.qysdknative.sdk.QYSDKNative_SDK;
+import com.tencent.ysdk.framework.common.ePlatform;
+import com.tencent.ysdk.module.user.UserLoginRet;
+import com.yuenansdk.YueNanSDK;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/** LongZhu (native), LongZhuYYB, Vietnam, FengQu, NewFengQu and ShenQi, each from QYMainActivity's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AdaptersPart1Test extends GameTestBase {
+
+	private void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	@Test
+	public void longZhuNativeRunsEndToEnd() {
+		start("platformSDK", "platformSDK_LongZhu");
+		exec("DoInit", "");
+		assertEquals("DoInit true ", lastCall());
+		exec("Login", "");
+		assertEquals("LoginCallback false not signed in", lastCall());
+		QYSDKNative_SDK.userCallback.onLoginSuccess("{\"uid\":\"7\"}");
+		assertEquals("LoginCallback true {\"uid\":\"7\"}", lastCall());
+		assertEquals("showFloat", lastLog("QYSDKNative_SDK"));
+		exec("Logout", "");
+		assertEquals("LogoutCallBack true {}", lastCall());
+		assertEquals("hideFloat", lastLog("QYSDKNative_SDK"));
+		exec("Pay", PAY);
+		assertEquals("pay price=12.0 goods=Gems sid=3 attach=a1", lastLog("QYSDKNative_SDK"));
+		assertEquals("Error false not paid", lastCall());
+		exec("Pay", with(PAY, "attach", null));
+		assertEquals("Error false org.json.JSONException: No value for attach", lastCall());
+		exec("UploadUserData", with(ROLE, "_id", "enterServer"));
+		assertEquals("loginReport sid=3 roleId=1001 roleName=Hero", lastLog("QYSDKNative_SDK"));
+	}
+
+	@Test
+	public void longZhuNativeReportsOnlyEnterServerAndNeedsZoneIdForEveryId() {
+		start("platformSDK", "platformSDK_LongZhu");
+		exec("UploadUserData", with(ROLE, "_id", "levelUp"));
+		assertNull(lastLog("QYSDKNative_SDK"));
+		exec("UploadUserData", with(with(ROLE, "_id", "levelUp"), "zoneId", null));
+		assertEquals("Error false org.json.JSONException: No value for zoneId", lastCall());
+	}
+
+	@Test
+	public void longZhuYYBRunsEndToEndThroughEvents() {
+		start("platformSDK", "platformSDK_LongZhuYYB");
+		exec("DoInit", "");
+		assertEquals(Arrays.asList("Logout true {}", "DoInit true "), calls);
+		exec("Login", "");
+		advance(500);
+		assertEquals("Login false {}", lastCall());
+		UserLoginRet ret = new UserLoginRet();
+		ret.open_id = "open1";
+		ret.platform = 2;
+		ret.access_token = "at";
+		ret.pay_token = "pt";
+		ret.pf = "pf1";
+		ret.pf_key = "pk";
+		QYSDKManager.userListener.OnLoginNotify(ret);
+		assertTrue(lastCall().startsWith("Login true "));
+		assertTrue(lastCall().contains("\"uid\":\"open1\"") && lastCall().contains("\"loginType\":\"wechat\"")
+				&& lastCall().contains("\"accessToken\":\"at\"") && lastCall().contains("\"payToken\":\"pt\"")
+				&& lastCall().contains("\"pf\":\"pf1\"") && lastCall().contains("\"pf_key\":\"pk\""));
+		int reports = calls.size();
+		QYSDKManager.userListener.OnLoginNotify(ret);
+		assertEquals(reports, calls.size());
+		exec("Logout", "");
+		assertEquals("Logout true {}", lastCall());
+		exec("Pay", PAY);
+		assertEquals("recharge yyb fee=120 goods=null sid=null attach=c1 zoneId=3", lastLog("QYSDKManager"));
+		assertEquals("Pay false {}", lastCall());
+		exec("Pay", with(PAY, "payType", null));
+		assertTrue(lastCall().startsWith("Error false org.json.JSONException"));
+		exec("UploadUserData", with(ROLE, "_id", "enterServer"));
+		assertEquals("loginReport sid=3 roleId=1001 roleName=Hero", lastLog("QYSDKManager"));
+		controller.pause().stop().destroy();
+		assertFalse(QYSDKManager.isLogin);
+	}
+
+	@Test
+	public void longZhuYYBEventRules() {
+		start("platformSDK", "platformSDK_LongZhuYYB");
+		exec("Logout", "");
+		calls.clear();
+		EventBus.getDefault().post(new EventParam(10003, new EventResultItem(true), null));
+		idle();
+		assertEquals(Arrays.asList("Logout true {}"), calls);
+		assertEquals("logout", lastLog("QYSDKManager"));
+
+		exec("Pay", with(with(PAY, "payType", "longzhu"), "Amount", 650));
+		assertEquals("recharge 7yw fee=6 goods=10Gems sid=3 attach=c1 zoneId=null", lastLog("QYSDKManager"));
+		EventBus.getDefault().post(new EventParam(10005, new EventResultItem(true), new PayResultItem()));
+		assertEquals("Pay true {}", lastCall());
+
+		EventBus.getDefault().post(new EventParam(10008, ePlatform.QQ, null));
+		assertEquals("login QQ", lastLog("YSDKApi"));
+		EventBus.getDefault().post(new EventParam(10007, null, null));
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void vietnamRunsEndToEnd() throws Exception {
+		SDK_Vietnam.lastLoginClick = 0;
+		start("platformSDK", "platformSDK_Vietnam", "vietnam_appid", "vn1");
+		assertEquals("onCreate appId=vn1", logs("YueNanSDK").get(0));
+		exec("DoInit", "");
+		assertEquals("DoInit true ", lastCall());
+		advance(1000);
+		exec("Login", "");
+		Thread.sleep(800);
+		assertEquals("Error false YueNanSDK_Listener onError errorCode:1  message:not signed in", lastCall());
+		YueNanSDK.listener.onLoginSuccessful("u1", "acc1", "tok1");
+		String login = lastCall();
+		assertTrue(login.startsWith("Login true ") && login.contains("\"uid\":\"u1\"") && login.contains("\"accountID\":\"acc1\"")
+				&& login.contains("\"accessToken\":\"tok1\""));
+		advance(1000);
+		exec("Login", "");
+		assertEquals(login, lastCall());
+		exec("Logout", "");
+		assertEquals("Logout true {}", lastCall());
+		exec("Pay", PAY);
+		assertEquals("payment_with_state c1", lastLog("YueNanSDK"));
+		assertEquals("Error false YueNanSDK_Listener onError errorCode:2  message:not paid", lastCall());
+		exec("Pay", with(PAY, "CustomParam", null));
+		assertEquals("Error false org.json.JSONException: No value for CustomParam", lastCall());
+		exec("UploadUserData", with(ROLE, "_id", "enterServer"));
+		assertEquals("setUserConfig 3 S3 1001 Hero", lastLog("YueNanSDK"));
+	}
+
+	@Test
+	public void vietnamDropsQuickLoginsAndHandsOnEventsAndReports() throws Exception {
+		SDK_Vietnam.lastLoginClick = 0;
+		start("platformSDK", "platformSDK_Vietnam");
+		advance(1000);
+		exec("Login", "");
+		advance(300);
+		exec("Login", "");
+		Thread.sleep(800);
+		assertEquals(1, logs("YueNanSDK").stream().filter("login"::equals).count());
+
+		exec("eventCount", "{\"eventName\":\"downloadResourceByPercent\",\"percent\":\"40\"}");
+		exec("eventCount", "{\"eventName\":\"Complete_tutoriol\"}");
+		exec("customUrl", "http://localhost/page");
+		exec("dashboardNew", "");
+		exec("reqestFacebookFriends", "");
+		exec("UploadUserData", with(ROLE, "_id", "createRole"));
+		exec("UploadUserData", with(ROLE, "_id", "levelUp"));
+		exec("UploadUserData", with(ROLE, "_id", "viplevelup"));
+		assertEquals(Arrays.asList("downloadResourceByPercent 40", "trackFinishTutorial", "customUrl http://localhost/page",
+				"dashboardNew", "shareToFaceBook", "trackCreateCharactor 1001 3", "trackStartTutorial", "trackReachALevel 1001 3 12",
+				"trackVipLevel 1001 3 2"), logs("YueNanSDK").subList(logs("YueNanSDK").size() - 9, logs("YueNanSDK").size()));
+	}
+
+	@Test
+	public void fengQuRunsEndToEnd() {
+		start("platformSDK", "platformSDK_FengQu");
+		exec("DoInit", "");
+		assertEquals("DoInit true ", lastCall());
+		exec("SetUserListener", "");
+		exec("Login", "");
+		assertEquals("Login false not signed in", lastCall());
+		FQSDK.userCallback.onLoginSuccess(new FQUserInfo("u1", "1700", "sig"));
+		assertTrue(lastCall().startsWith("Login true ") && lastCall().contains("\"Uid\":\"u1\"")
+				&& lastCall().contains("\"Tstamp\":\"1700\"") && lastCall().contains("\"Sign\":\"sig\""));
+		exec("Logout", "");
+		assertEquals("Logout true {}", lastCall());
+		exec("Pay", PAY);
+		assertEquals("payFqSdk extraInfo=c1 money=1200 productId=p1 productName=Gems desc=10Gems roleInfo=[balance=50 partyName=Guild"
+				+ " roleId=1001 roleLevel=12 roleName=Hero vip=2 zoneId=3 zoneName=S3 createTime=1700000000 levelTime=null]", lastLog("FQSDK"));
+		assertEquals("Error false not paid", lastCall());
+		exec("Pay", with(PAY, "productid", null));
+		assertEquals("Error false org.json.JSONException: No value for productid", lastCall());
+		exec("UploadUserData", with(ROLE, "_id", "enterServer"));
+		assertEquals("uploadUserInfo type=enterServer balance=50 partyName=Guild roleId=1001 roleLevel=12 roleName=Hero vip=2 zoneId=3"
+				+ " zoneName=S3 createTime=1700000000 levelTime=null", lastLog("FQSDK"));
+	}
+
+	@Test
+	public void fengQuEventsLevelTimeNtdAndBack() throws Exception {
+		start("platformSDK", "platformSDK_FengQu");
+		String params = "{\"eventName\":\"buy\",\"params\":[{\"key\":\"k\",\"value\":\"1\"},{\"key\":\"k\",\"value\":\"2\"}]";
+		exec("countAdjustEvent", params + "}");
+		exec("countFaceBookEvent", "{\"eventName\":\"buy\"}");
+		exec("countFirebaseEvent", params + "}");
+		exec("eventCount108", params + ",\"adjustId\":\"adj9\"}");
+		assertEquals(Arrays.asList("countAdjustEvent buy Bundle[{k=2}]", "countFaceBookEvent buy null", "countFirebaseEvent buy Bundle[{k=2}]",
+				"eventCount buy Bundle[{k=2}] adj9"), logs("FQSDK"));
+		exec("eventCount108", params + "}");
+		assertEquals("Error false org.json.JSONException: No value for adjustId", lastCall());
+
+		long before = System.currentTimeMillis() / 1000;
+		exec("UploadUserData", with(ROLE, "_id", "levelUp"));
+		long levelTime = Long.parseLong(lastLog("FQSDK").replaceAll(".*levelTime=", ""));
+		assertTrue(levelTime >= before && levelTime <= System.currentTimeMillis() / 1000);
+
+		File dir = new File("/data/data/" + activity.getPackageName());
+		boolean made = dir.mkdirs();
+		try {
+			exec("WriteNTD", "/lib/libgame.so");
+			assertEquals("/lib/libgame.so", new String(Files.readAllBytes(new File(dir, "NTD").toPath()), "UTF-8"));
+		} finally {
+			new File(dir, "NTD").delete();
+			if (made) {
+				dir.delete();
+			}
+		}
+
+		back();
+		assertEquals("exitFqSdk", lastLog("FQSDK"));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void newFengQuRunsEndToEnd() {
+		start("platformSDK", "platformSDK_NewFengQu_kr");
+		exec("DoInit", "");
+		assertEquals("DoInit true ", lastCall());
+		exec("SetUserListener", "");
+		exec("Login", "");
+		assertEquals("Login false not signed in", lastCall());
+		NewFQSDK.userCallback.onLoginSuccess(new com.newfqsdk.FQUserInfo("u2", "1800", "sig2"));
+		assertTrue(lastCall().startsWith("Login true ") && lastCall().contains("\"Uid\":\"u2\""));
+		exec("Logout", "");
+		assertEquals("Logout true {}", lastCall());
+		exec("Pay", PAY);
+		assertTrue(lastLog("NewFQSDK").startsWith("payFqSdk extraInfo=c1 money=1200 productId=p1 productName=Gems desc=10Gems"));
+		assertEquals("Error false not paid", lastCall());
+		exec("Pay", with(PAY, "ActorVip", null));
+		assertEquals("Error false org.json.JSONException: No value for ActorVip", lastCall());
+		exec("UploadUserData", with(ROLE, "_id", "createRole"));
+		assertTrue(lastLog("NewFQSDK").startsWith("uploadUserInfo type=createRole balance=50"));
+	}
+
+	@Test
+	public void newFengQuPermissionEventsNaverAndBack() {
+		NewFQSDK.RequirePremission = new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION};
+		try {
+			shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+					activityPermissions());
+			start("platformSDK", "platformSDK_NewFengQu_hk", "Location_permission", "adj3,LocationEvent");
+			assertEquals(Arrays.asList("eventCount LocationEvent Bundle[{}] adj3"), logs("NewFQSDK"));
+		} finally {
+			NewFQSDK.RequirePremission = new String[0];
+		}
+		exec("openNaverHome", "");
+		assertEquals("openNaverHome", lastLog("NewFQSDK"));
+		exec("eventCount108", "{\"eventName\":\"e\",\"adjustId\":\"a\"}");
+		assertEquals("eventCount e null a", lastLog("NewFQSDK"));
+		back();
+		assertTrue(activity.isFinishing());
+	}
+
+	private static String[] activityPermissions() {
+		return new String[] {android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.READ_PHONE_STATE,
+				android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+	}
+
+	@Test
+	public void shenQiRunsEndToEnd() {
+		start("platformSDK", "platformSDK_ShenQi");
+		exec("DoInit", "");
+		assertEquals("DoInit true ", lastCall());
+		exec("Login", "");
+		assertEquals("Login false ", lastCall());
+		pridevio.shenqisdk.ShenQiSDK.listener.onLoginSucc("tok", "chan");
+		assertTrue(lastCall().startsWith("Login true ") && lastCall().contains("\"Token\":\"tok\"") && lastCall().contains("\"Uid\":\"\""));
+		exec("Logout", "");
+		assertEquals("Logout true {}", lastCall());
+		exec("Pay", PAY);
+		assertTrue(lastLog("ShenQiSDK").matches("pay buyNum=1 orderID=\\d+ coinNum=50 extension=c1 price=1200 productId=i1 productName=Gems"
+				+ " productDesc=10Gems roleId=1001 roleLevel=12 roleName=Hero serverId=3 serverName=S3 vip=2 payNotifyUrl="));
+		assertEquals("Pay false 支付失败", lastCall());
+		int answers = calls.size();
+		exec("Pay", with(PAY, "ItemID", null));
+		assertEquals(answers, calls.size());
+		exec("UploadUserData", with(with(ROLE, "_id", "enterServer"), "createTime", 1600000000L));
+		assertEquals("onRoleEnter moneyNum=50 roleID=1001 roleName=Hero roleLevel=12 serverID=3 serverName=S3 vip=2"
+				+ " roleCreateTime=1600000000 roleLevelUpTime=0", lastLog("ShenQiSDK"));
+	}
+
+	@Test
+	public void shenQiRoleReportsAndBack() {
+		start("platformSDK", "platformSDK_ShenQi");
+		exec("UploadUserData", with(with(ROLE, "_id", "exitGame"), "ActorID", "0"));
+		assertEquals("exit null", lastLog("ShenQiSDK"));
+		exec("UploadUserData", with(ROLE, "_id", "exitGame"));
+		assertTrue(lastLog("ShenQiSDK").startsWith("exit moneyNum=50 roleID=1001"));
+		exec("UploadUserData", with(ROLE, "_id", "exit"));
+		assertTrue(lastLog("ShenQiSDK").startsWith("onRoleExit moneyNum=50 roleID=1001"));
+		exec("UploadUserData", with(ROLE, "_id", "levelUp"));
+		assertTrue(lastLog("ShenQiSDK").startsWith("onRoleLevelUp ") && !lastLog("ShenQiSDK").endsWith("roleLevelUpTime=0"));
+		back();
+		assertEquals("exitcallback true ", lastCall());
+	}
+}
