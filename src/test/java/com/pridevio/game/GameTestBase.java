@@ -48,6 +48,7 @@ public abstract class GameTestBase {
 		for (int i = 0; i < settings.length; i += 2) {
 			setting(settings[i], settings[i + 1]);
 		}
+		stopTips();
 		controller = Robolectric.buildActivity(QYMainActivity.class).setup();
 		activity = controller.get();
 		activity.SetProxy(this::record);
@@ -112,15 +113,24 @@ public abstract class GameTestBase {
 	}
 
 	@After
-	public void stopGame() throws Exception {
+	public void stopGame() {
 		if (controller != null && !activity.isDestroyed()) {
 			controller.pause().stop().destroy();
 		}
 		QYMainActivity.mProxy = null;
-		Field timer = QYMainActivity.class.getDeclaredField("mTimer");
-		timer.setAccessible(true);
-		if (timer.get(null) != null) {
-			((Timer) timer.get(null)).cancel();
+		stopTips();
+	}
+
+	/** The tips timer is static: a second start in one test would leave the first one running. */
+	private static void stopTips() {
+		try {
+			Field timer = QYMainActivity.class.getDeclaredField("mTimer");
+			timer.setAccessible(true);
+			if (timer.get(null) != null) {
+				((Timer) timer.get(null)).cancel();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 }
