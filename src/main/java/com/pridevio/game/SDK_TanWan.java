@@ -48,6 +48,7 @@ public class SDK_TanWan implements SDK_Interface {
         uploadinfo.setRoleName("暂时没能获取");
         uploadinfo.setRoleLevel("暂时没能获取");
         uploadinfo.setMoneyNum(0);
+        TanVanSDK.uploadUserInfo(uploadinfo);
         // Ends the process at once, with no delay and without finishing the activity.
         android.os.Process.killProcess(android.os.Process.myPid()); //获取PID
     }
