@@ -1,22 +1,6 @@
-// Stand-in for FengQu's newer SDK's report types, which can't be had here.
+// Stand-in for FengQu's new SDK's report types, which can't be had here.
 package com.newfqsdk;
 
-public class FQEnum {
-    private static final FQEnum INSTANCE = new FQEnum();
-
-    public static FQEnum getInstance() {
-        return INSTANCE;
-    }
-
-    public String TYPE_ROLE_CREATE() {
-        return "createRole";
-    }
-
-    public String TYPE_ROLE_ENTER() {
-        return "enterServer";
-    }
-
-    public String TYPE_ROLE_LEVEL_UP() {
-        return "levelUp";
-    }
+/** The same as the older FengQu SDK's. */
+public class FQEnum extends com.fq.sdk.FQEnum {
 }

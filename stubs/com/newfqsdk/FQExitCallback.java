@@ -1,6 +1,6 @@
-// Stand-in for FengQu's newer SDK's exit callback, which can't be had here.
+// Stand-in for FengQu's new SDK's exit callback, which can't be had here.
 package com.newfqsdk;
 
-public interface FQExitCallback {
-    void onSuccess();
+/** The same callback as the older FengQu SDK's. */
+public interface FQExitCallback extends com.fq.sdk.FQExitCallback {
 }

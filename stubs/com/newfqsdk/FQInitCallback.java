@@ -1,8 +1,6 @@
-// Stand-in for FengQu's newer SDK's init callback, which can't be had here.
+// Stand-in for FengQu's new SDK's init callback, which can't be had here.
 package com.newfqsdk;
 
-public interface FQInitCallback {
-    void onSuccess();
-
-    void onError(String error);
+/** The same callback as the older FengQu SDK's. */
+public interface FQInitCallback extends com.fq.sdk.FQInitCallback {
 }

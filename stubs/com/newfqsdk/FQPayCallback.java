@@ -1,8 +1,6 @@
-// Stand-in for FengQu's newer SDK's pay callback, which can't be had here.
+// Stand-in for FengQu's new SDK's pay callback, which can't be had here.
 package com.newfqsdk;
 
-public interface FQPayCallback {
-    void onSuccess();
-
-    void onError(String error);
+/** The same callback as the older FengQu SDK's. */
+public interface FQPayCallback extends com.fq.sdk.FQPayCallback {
 }

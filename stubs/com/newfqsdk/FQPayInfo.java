@@ -1,36 +1,6 @@
-// Stand-in for FengQu's newer SDK's order, which can't be had here.
+// Stand-in for FengQu's new SDK's order, which can't be had here.
 package com.newfqsdk;
 
-public class FQPayInfo {
-    private String extraInfo, money, productId, productName, desc;
-    private FQRoleInfo roleInfo;
-
-    public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public void setRoleInfo(FQRoleInfo roleInfo) {
-        this.roleInfo = roleInfo;
-    }
-
-    @Override
-    public String toString() {
-        return "extraInfo=" + extraInfo + " " + "money=" + money + " " + "productId=" + productId + " " + "productName=" + productName + " " + "desc=" + desc + " roleInfo=[" + roleInfo + "]";
-    }
+/** The same as the older FengQu SDK's. */
+public class FQPayInfo extends com.fq.sdk.FQPayInfo {
 }

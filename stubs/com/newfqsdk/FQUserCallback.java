@@ -1,4 +1,4 @@
-// Stand-in for FengQu's newer SDK's user callback, which can't be had here.
+// Stand-in for FengQu's new SDK's user callback, which can't be had here.
 package com.newfqsdk;
 
 public interface FQUserCallback {

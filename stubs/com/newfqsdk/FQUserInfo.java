@@ -1,26 +1,9 @@
-// Stand-in for FengQu's newer SDK's signed-in user, which can't be had here.
+// Stand-in for FengQu's new SDK's signed-in user, which can't be had here.
 package com.newfqsdk;
 
-public class FQUserInfo {
-    private final String uid;
-    private final String timeStamp;
-    private final String sign;
-
+/** The same as the older FengQu SDK's. */
+public class FQUserInfo extends com.fq.sdk.FQUserInfo {
     public FQUserInfo(String uid, String timeStamp, String sign) {
-        this.uid = uid;
-        this.timeStamp = timeStamp;
-        this.sign = sign;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public String getTimeStamp() {
-        return timeStamp;
-    }
-
-    public String getSign() {
-        return sign;
+        super(uid, timeStamp, sign);
     }
 }

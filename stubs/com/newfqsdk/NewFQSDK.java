@@ -1,4 +1,4 @@
-// Stand-in for FengQu's newer sign-in, billing and tracking SDK, which can't be had here: not signed in, unpaid, reports logged.
+// Stand-in for FengQu's new sign-in, billing and tracking SDK, which can't be had here: not signed in, unpaid, reports logged.
 package com.newfqsdk;
 
 import android.app.Activity;
