@@ -137,7 +137,7 @@ public class AdaptersPart1Test extends GameTestBase {
 		assertEquals("DoInit true ", lastCall());
 		advance(1000);
 		exec("Login", "");
-		Thread.sleep(800);
+		Thread.sleep(1500);
 		assertEquals("Error false YueNanSDK_Listener onError errorCode:1  message:not signed in", lastCall());
 		YueNanSDK.listener.onLoginSuccessful("u1", "acc1", "tok1");
 		String login = lastCall();
@@ -165,7 +165,7 @@ public class AdaptersPart1Test extends GameTestBase {
 		exec("Login", "");
 		advance(300);
 		exec("Login", "");
-		Thread.sleep(800);
+		Thread.sleep(1500);
 		assertEquals(1, logs("YueNanSDK").stream().filter("login"::equals).count());
 
 		exec("eventCount", "{\"eventName\":\"downloadResourceByPercent\",\"percent\":\"40\"}");

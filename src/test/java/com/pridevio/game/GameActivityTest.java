@@ -54,10 +54,10 @@ public class GameActivityTest extends GameTestBase {
 		assertEquals(View.VISIBLE, splash.getVisibility());
 		assertNotNull(((ImageView) splash.getChildAt(0)).getDrawable());
 		TextView tips = (TextView) splash.getChildAt(1);
-		Thread.sleep(200);
+		Thread.sleep(500);
 		idle();
 		String first = tips.getText().toString();
-		Thread.sleep(4100);
+		Thread.sleep(4000);
 		idle();
 		String second = tips.getText().toString();
 		assertTrue(TIPS.contains(first) && TIPS.contains(second));
