@@ -99,9 +99,9 @@ public class QYMainActivity extends UnityPlayerActivity {
 
         TencentBugly.InitBugly();
         
+        PermissionUtil.CheckDeniedPermissions(this);
         // Must run before any lifecycle forwarding below, since every forwarded callback
         // dereferences sdkInterface.
-        PermissionUtil.CheckDeniedPermissions(this);
         CreateSDKInstance();
         sdkInterface.onCreate(savedInstanceState);
 

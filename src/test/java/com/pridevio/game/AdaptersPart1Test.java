@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 
 import com.fq.sdk.FQSDK;
 import com.fq.sdk.FQUserInfo;
@@ -34,11 +33,6 @@ import java.util.Arrays;
 /** LongZhu (native), LongZhuYYB, Vietnam, FengQu, NewFengQu and ShenQi, each from QYMainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersPart1Test extends GameTestBase {
-
-	private void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle();
-	}
 
 	@Test
 	public void longZhuNativeRunsEndToEnd() {
@@ -262,11 +256,12 @@ public class AdaptersPart1Test extends GameTestBase {
 	}
 
 	@Test
-	public void newFengQuPermissionEventsNaverAndBack() {
+	public void newFengQuPermissionEventsNaverAndBack() throws Exception {
 		NewFQSDK.RequirePremission = new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION};
 		try {
-			shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-					activityPermissions());
+			android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+					android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
 			start("platformSDK", "platformSDK_NewFengQu_hk", "Location_permission", "adj3,LocationEvent");
 			assertEquals(Arrays.asList("eventCount LocationEvent Bundle[{}] adj3"), logs("NewFQSDK"));
 		} finally {
@@ -278,12 +273,6 @@ public class AdaptersPart1Test extends GameTestBase {
 		assertEquals("eventCount e null a", lastLog("NewFQSDK"));
 		back();
 		assertTrue(activity.isFinishing());
-	}
-
-	private static String[] activityPermissions() {
-		return new String[] {android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.READ_PHONE_STATE,
-				android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
 	}
 
 	@Test

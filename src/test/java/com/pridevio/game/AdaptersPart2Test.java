@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.KeyEvent;
 
 import com.lg_haiwai_sdk.LGHaiWaiSDK;
 import com.sgame.loginsdk.UcActivity;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,12 +34,6 @@ import java.util.List;
 /** ShuGuo, TanWan, LG_HaiWai and the three ShengShi channels, each from QYMainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersPart2Test extends GameTestBase {
-
-	private AlertDialog back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle();
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
 
 	private static String startedActivity(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();

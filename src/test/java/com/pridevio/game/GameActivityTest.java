@@ -160,7 +160,7 @@ public class GameActivityTest extends GameTestBase {
 	public void androidCallbacksAreHandedOnToTheAdapter() {
 		start();
 		exec("DoInit", "");
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back();
 		assertEquals("OnKeyDown_Native true " + KeyEvent.KEYCODE_BACK, lastCall());
 
 		List<String> seen = new ArrayList<>();

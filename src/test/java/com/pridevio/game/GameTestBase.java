@@ -2,8 +2,10 @@ package com.pridevio.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +13,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -94,14 +97,21 @@ public abstract class GameTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Presses Back on the game; returns the prompt it opened, if any. */
+	protected AlertDialog back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	/** The last answer C# got. */
 	protected String lastCall() {
 		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
 	}
 
 	protected String lastLog(String tag) {
-		List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(tag);
-		return items.isEmpty() ? null : items.get(items.size() - 1).msg;
+		List<String> lines = logs(tag);
+		return lines.isEmpty() ? null : lines.get(lines.size() - 1);
 	}
 
 	protected List<String> logs(String tag) {
