@@ -508,6 +508,10 @@ public class QYMainActivity extends UnityPlayerActivity {
 					sdkInterface =new SDK_LongZhuNative();
 					break;
 					
+				case "platformSDK_LongZhuWebView":
+					sdkInterface =new SDK_LongZhu();
+					break;
+					
 				case "platformSDK_Vietnam":
 					sdkInterface =new SDK_Vietnam();
 					break;

@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** LongZhu (native), LongZhuYYB, Vietnam, FengQu, NewFengQu and ShenQi, each from QYMainActivity's start. */
+/** LongZhu (native and web view), LongZhuYYB, Vietnam, FengQu, NewFengQu and ShenQi, each from QYMainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersPart1Test extends GameTestBase {
 
@@ -63,6 +63,33 @@ public class AdaptersPart1Test extends GameTestBase {
 		assertNull(lastLog("QYSDKNative_SDK"));
 		exec("UploadUserData", with(with(ROLE, "_id", "levelUp"), "zoneId", null));
 		assertEquals("Error false org.json.JSONException: No value for zoneId", lastCall());
+	}
+
+	@Test
+	public void longZhuWebViewRunsEndToEndThroughEvents() {
+		start("platformSDK", "platformSDK_LongZhuWebView");
+		assertEquals("Login gameId=10001 pkg=com.pridevio.game", logs("WebViewSDK").get(0));
+		exec("DoInit", "");
+		assertEquals("DoInit true 0", lastCall());
+		EventBus.getDefault().post(new com.qiyao.webviewsdklib.common.EventParam(10006, "{\"uid\":\"9\"}"));
+		idle();
+		assertEquals("LoginCallback true {\"uid\":\"9\"}", lastCall());
+		assertEquals("setDefault", lastLog("FloatLogoMenu"));
+		exec("Login", "");
+		assertEquals("LoginCallback false ", lastCall());
+		exec("Pay", PAY);
+		assertEquals("Pay uid=1 price=12.0 goods=Gems sid=3 attach=a1", lastLog("WebViewSDK"));
+		exec("Pay", with(PAY, "SID", null));
+		assertEquals("Error false org.json.JSONException: No value for SID", lastCall());
+		exec("UploadUserData", with(ROLE, "_id", "enterServer"));
+		assertEquals("LoginReport sid=3 roleId=1001 roleName=Hero", lastLog("WebViewSDK"));
+		exec("UploadUserData", with(with(ROLE, "_id", "enterServer"), "zoneId", null));
+		assertEquals("error false org.json.JSONException: No value for zoneId", lastCall());
+		exec("Logout", "");
+		assertEquals("LogoutCallBack true ", lastCall());
+		assertEquals("hide", lastLog("FloatLogoMenu"));
+		assertEquals("退出游戏", shadowOf(back()).getTitle().toString());
+		assertEquals("OnKeyDown_Native true 4", lastCall());
 	}
 
 	@Test
