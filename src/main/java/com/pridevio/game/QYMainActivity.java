@@ -174,6 +174,7 @@ public class QYMainActivity extends UnityPlayerActivity {
         {
             isCustomSplash = false;
             Logger("没找到自己定义的闪屏，不进行闪屏操作");
+            ExecuteHideCustomSplash();
             return;
         }
         
@@ -662,6 +663,7 @@ public class QYMainActivity extends UnityPlayerActivity {
     }
     
 	TelephonyManager telephoneManager;
+	PhoneStateListener psl;
 
 	public void StartListenMobNetwork()
 	{
@@ -687,7 +689,7 @@ public class QYMainActivity extends UnityPlayerActivity {
 			//获取电信管理类
 	    	telephoneManager = (TelephonyManager) irulesMgr;
 			
-			PhoneStateListener psl = new PhoneStateListener() 
+			psl = new PhoneStateListener() 
 			{
 			  public void onSignalStrengthsChanged(SignalStrength signalStrength) 
 			  {
@@ -919,7 +921,7 @@ public class QYMainActivity extends UnityPlayerActivity {
     {
     	// Same two-flag gate as the fade-in listener. If the special splash has not finished yet,
     	// nothing happens now, and the hide is picked up when the fade-in of the custom splash
-    	// ends.
+    	// ends, or, when there is no custom splash, as soon as the special splash finishes.
     	if (ksp_hasShowAll && ksp_closeFromCSharp)
     	{
     		ToolActivity.Logger("HideCustomSplash");
@@ -960,6 +962,15 @@ public class QYMainActivity extends UnityPlayerActivity {
     {
     	super.onDestroy();
     	Logger("QYMainActivity onDestroy");
+    	if (batteryReceiver!=null)
+    	{
+    		unregisterReceiver(batteryReceiver);
+    	}
+    	if (psl!=null)
+    	{
+    		telephoneManager.listen(psl, PhoneStateListener.LISTEN_NONE);
+    	}
+    	StopPlayTips();
     	sdkInterface.onDestroy();
     }
 

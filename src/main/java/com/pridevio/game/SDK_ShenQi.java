@@ -68,6 +68,8 @@ public class SDK_ShenQi implements SDK_Interface {
 			ShenQiSDK.pay(QYMainActivity.mActivity,payInfo);
 
 		}catch (Exception e){
+			ToolActivity.Logger(e.toString());
+			QYMainActivity.mQYMainActivity.DoCallBack("Pay", false, e.toString());
 		}
 	}
 

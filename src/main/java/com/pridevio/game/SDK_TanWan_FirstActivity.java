@@ -13,8 +13,8 @@ import com.tanvansdk.TanVanSDK;
  */
 public class SDK_TanWan_FirstActivity extends Activity{
 	/**
-	 * Static so the listener can reach this activity. It is cleared after finish so the finished
-	 * activity is not kept.
+	 * Static so the listener can reach this activity. It is cleared after finish, and when this
+	 * activity is destroyed, so a finished or destroyed activity is not kept.
 	 */
 	static SDK_TanWan_FirstActivity TVActivity;
 	@Override
@@ -44,5 +44,11 @@ public class SDK_TanWan_FirstActivity extends Activity{
 	    // Forwards grant results to TanVanSDK. Without this call the SDK never receives the user's
 	    // answer.
 	    TanVanSDK.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		TVActivity=null;
 	}
 }

@@ -138,6 +138,7 @@ public class SDK_Vietnam implements SDK_Interface {
                     QYMainActivity.mQYMainActivity.DoCallBack("Login", true, loginJsonStr);
                 }else {
                     ToolActivity.Logger("向sdk发起登陆延时一秒");
+                    final java.util.Timer timer = new java.util.Timer();
                     final TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
@@ -145,9 +146,10 @@ public class SDK_Vietnam implements SDK_Interface {
                             // This runs on the Timer's own thread after 500 ms, not on the UI
                             // thread.
                             YueNanSDK.login();
+                            // One task per timer: ends the timer's thread once the login is sent.
+                            timer.cancel();
                         }
                     };
-                    java.util.Timer timer = new java.util.Timer();
                     timer.schedule(task, 500);
                 }
             }

@@ -317,9 +317,8 @@ public class AdaptersPart1Test extends GameTestBase {
 		assertTrue(lastLog("ShenQiSDK").matches("pay buyNum=1 orderID=\\d+ coinNum=50 extension=c1 price=1200 productId=i1 productName=Gems"
 				+ " productDesc=10Gems roleId=1001 roleLevel=12 roleName=Hero serverId=3 serverName=S3 vip=2 payNotifyUrl="));
 		assertEquals("Pay false 支付失败", lastCall());
-		int answers = calls.size();
 		exec("Pay", with(PAY, "ItemID", null));
-		assertEquals(answers, calls.size());
+		assertTrue(lastCall().startsWith("Pay false org.json.JSONException"));
 		exec("UploadUserData", with(with(ROLE, "_id", "enterServer"), "createTime", 1600000000L));
 		assertEquals("onRoleEnter moneyNum=50 roleID=1001 roleName=Hero roleLevel=12 serverID=3 serverName=S3 vip=2"
 				+ " roleCreateTime=1600000000 roleLevelUpTime=0", lastLog("ShenQiSDK"));

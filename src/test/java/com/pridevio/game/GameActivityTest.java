@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -107,6 +110,19 @@ public class GameActivityTest extends GameTestBase {
 		assertTrue(splash.getChildAt(0) instanceof ImageView);
 		advance(5000);
 		assertEquals(View.GONE, splash.getVisibility());
+		assertEquals(View.GONE, content().getChildAt(1).getVisibility());
+		controller.pause().stop().destroy();
+
+		start("useNewSplash", "true");
+		QYMainActivity.mContext = new ContextWrapper(activity) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets(); // a build without custom_splash/splash.png
+			}
+		};
+		exec("HideCustomSplash", "");
+		advance(2000);
+		assertEquals(2, content().getChildCount());
 		assertEquals(View.GONE, content().getChildAt(1).getVisibility());
 	}
 
