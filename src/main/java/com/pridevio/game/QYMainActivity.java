@@ -106,7 +106,7 @@ public class QYMainActivity extends UnityPlayerActivity {
         sdkInterface.onCreate(savedInstanceState);
 
         // 启用刘海屏
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Window window = getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
@@ -190,7 +190,7 @@ public class QYMainActivity extends UnityPlayerActivity {
           mLayout = new RelativeLayout(mContext);
           mLayout.setBackgroundColor(Color.WHITE);
           mImageView = new ImageView(mContext);
-          RelativeLayout.LayoutParams paramsFF = new RelativeLayout.LayoutParams(-1, -1);
+          RelativeLayout.LayoutParams paramsFF = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
           mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
           
           //当手机分辨率不小于设计分辨率时，将图片拉伸铺满
@@ -253,7 +253,7 @@ public class QYMainActivity extends UnityPlayerActivity {
           mLayout.setVisibility(View.VISIBLE);
           
           //把矫正过的自定层添加到视图，显示出来
-          RelativeLayout.LayoutParams paramsFF2 = new RelativeLayout.LayoutParams(-1, -1);
+          RelativeLayout.LayoutParams paramsFF2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
           mActivity.addContentView(mLayout, paramsFF2);
           
           //设置全局变量
@@ -326,17 +326,17 @@ public class QYMainActivity extends UnityPlayerActivity {
                 
           mTextView = new TextView(mContext);
           mTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-          RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-          params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+          RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+          params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
           // Places the tips 100 px above the bottom edge of the default display, measured in raw
           // pixels.
-          params.topMargin = (((WindowManager)mContext.getSystemService("window")).getDefaultDisplay().getHeight() - 100);
+          params.topMargin = (((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() - 100);
           mTextView.setLayoutParams(params);
           mLayout.addView(mTextView);
           
           //创建一个定时器
           mTimer = new Timer();
-          TimerTask sttt = new TimerTask() 
+          TimerTask tipsTask = new TimerTask() 
           {
             public void run() 
             {
@@ -349,7 +349,7 @@ public class QYMainActivity extends UnityPlayerActivity {
           // Fires at once and then every 4000 ms on the timer thread, which only posts a message.
           // The direct ChangeTips call below also runs, so tip 0 can be replaced by tip 1 almost
           // immediately.
-          mTimer.schedule(sttt, 0L, 4000L);
+          mTimer.schedule(tipsTask, 0L, 4000L);
           
           //设置一波文字
           ChangeTips();
@@ -649,7 +649,7 @@ public class QYMainActivity extends UnityPlayerActivity {
 
     private void StartListenerBattery()
     {
-        IntentFilter i2 = null;//电量hook
+        IntentFilter batteryFilter = null;//电量hook
         
         // Unregisters any previous receiver, so repeated calls keep a single registration.
         if (batteryReceiver!=null)
@@ -657,9 +657,9 @@ public class QYMainActivity extends UnityPlayerActivity {
         	mActivity.unregisterReceiver(batteryReceiver);
         }
         
-      	i2=new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+      	batteryFilter=new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         batteryReceiver = new BatteryReceiver();
-        mActivity.registerReceiver(batteryReceiver, i2);
+        mActivity.registerReceiver(batteryReceiver, batteryFilter);
     }
     
 	TelephonyManager telephoneManager;
@@ -670,24 +670,24 @@ public class QYMainActivity extends UnityPlayerActivity {
 		try
 		{
 			//获取系统电话服务
-	    	Object irulesMgr = mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-	    	if (irulesMgr == null) 
+	    	Object telephonyService = mActivity.getSystemService(Context.TELEPHONY_SERVICE);
+	    	if (telephonyService == null) 
 	    	{
 		    	ToolActivity.Logger("由于拿不到TELEPHONY_SERVICE，屏蔽信号检测功能");
 		    	return;
 	    	}
 	    	
 	    	//获取系统连接服务
-	    	Object irulesMgr2 = mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (irulesMgr2 == null) 
+	    	Object connectivityService = mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (connectivityService == null) 
 			{
 		    	ToolActivity.Logger("由于拿不到CONNECTIVITY_SERVICE，屏蔽信号检测功能");
 		    	return;
 			}
-			final ConnectivityManager connectManager = (ConnectivityManager) irulesMgr2;
+			final ConnectivityManager connectManager = (ConnectivityManager) connectivityService;
 			
 			//获取电信管理类
-	    	telephoneManager = (TelephonyManager) irulesMgr;
+	    	telephoneManager = (TelephonyManager) telephonyService;
 			
 			psl = new PhoneStateListener() 
 			{
