@@ -363,7 +363,7 @@ public class SDK_FengQu implements SDK_Interface {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			FQSDK.exitFqSdk(QYMainActivity.mActivity, new FQExitCallback() {
 				@Override
 				public void onSuccess() {

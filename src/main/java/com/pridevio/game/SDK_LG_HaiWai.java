@@ -250,7 +250,7 @@ public class SDK_LG_HaiWai implements SDK_Interface {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(QYMainActivity.mContext).setTitle("exit game").setMessage("exit game?").setPositiveButton("sure", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

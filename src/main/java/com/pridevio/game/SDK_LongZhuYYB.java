@@ -180,9 +180,9 @@ public class SDK_LongZhuYYB implements SDK_Interface {
 		    PayParamItem payData = new PayParamItem();
 	        // Amount is in fen, and integer division yields whole yuan. For example, 650 becomes
 	        // fee "6".
-	        int ils = buyInfo.getInt("Amount")/100;
-        	ToolActivity.Logger("fee:" + ils);
-	        payData.fee = ils+"";//充值金额(单位：元)
+	        int fee = buyInfo.getInt("Amount")/100;
+        	ToolActivity.Logger("fee:" + fee);
+	        payData.fee = fee+"";//充值金额(单位：元)
 	        // Count and ItemName are joined with no separator, so "60" and the item name become
 	        // one string.
 	        payData.goods=buyInfo.getString("Count")+buyInfo.getString("ItemName");
@@ -203,9 +203,9 @@ public class SDK_LongZhuYYB implements SDK_Interface {
 		    PayParamItem payData = new PayParamItem();
 	        payData.zoneId = buyInfo.getString("SID");// 游戏服ID
 	        // This path divides Amount by 10 instead of 100. For example, 600 becomes fee "60".
-	        int ils = buyInfo.getInt("Amount")/10;
-	        ToolActivity.Logger("fee:" + ils);
-	        payData.fee = ils+"";
+	        int fee = buyInfo.getInt("Amount")/10;
+	        ToolActivity.Logger("fee:" + fee);
+	        payData.fee = fee+"";
 	        payData.attach = buyInfo.getString("CustomParam");
 
 			QYSDKManager.recharge(QYMainActivity.mContext,"yyb",payData,new YSDKCallback(QYMainActivity.mContext));

@@ -224,17 +224,17 @@ public class SDK_NewFengQu implements SDK_Interface {
 	}
 
 	@Override
-	public String ExecCmd(String param, String func) {
-		switch (param) {
+	public String ExecCmd(String cmd, String param) {
+		switch (cmd) {
 			case "WriteNTD": {
-				WriteNTD(func);
+				WriteNTD(param);
 				break;
 			}
 			case "eventCount": {
 				break;
 			}
 			case "SetGameQuitWindowHidden": {
-				// Sets the flag to true regardless of func.
+				// Sets the flag to true regardless of param.
 				m_isGameQuitWindowHidden = true;
 				break;
 			}
@@ -257,11 +257,11 @@ public class SDK_NewFengQu implements SDK_Interface {
 			    break;
             }
             case "eventCount108": {
-                eventCount108(func);
+                eventCount108(param);
                 break;
             }
 			default: {
-				ToolActivity.Logger("找不到ExecCmd：" + param);
+				ToolActivity.Logger("找不到ExecCmd：" + cmd);
 				break;
 			}
 		}
@@ -474,18 +474,18 @@ public class SDK_NewFengQu implements SDK_Interface {
 	 * @param key 配置项名
      */
 	private void _log(String key){
-		String cInfo = ToolActivity.GetAppConfig(QYMainActivity.mContext, key, "");
+		String configValue = ToolActivity.GetAppConfig(QYMainActivity.mContext, key, "");
 
-		if(cInfo.length() == 0){
+		if(configValue.length() == 0){
 			ToolActivity.Logger("获取不到"+key);
 			return;
 		}
 
-		String[] cArr = cInfo.split(",");
+		String[] configParts = configValue.split(",");
 		Bundle params = new Bundle();
 		// The config order is token first and name second, while eventCount108_1 takes name first
 		// and token last.
-		eventCount108_1(cArr[1], params, cArr[0]);	// 事件名称, 自定义参数, adjust点
+		eventCount108_1(configParts[1], params, configParts[0]);	// 事件名称, 自定义参数, adjust点
 	}
 
 	/***

@@ -38,7 +38,7 @@ public class SDK_None implements SDK_Interface {
 	}
 	
 	@Override
-	public String ExecCmd(String param, String func) {
+	public String ExecCmd(String cmd, String param) {
 		return null;
 	}
 

@@ -26,7 +26,7 @@ public class SDK_ShenQi implements SDK_Interface {
 	}
 
 	@Override
-	public String ExecCmd(String param, String func) {
+	public String ExecCmd(String cmd, String param) {
 		return null;
 	}
 

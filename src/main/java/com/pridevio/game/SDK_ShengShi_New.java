@@ -102,12 +102,12 @@ public class SDK_ShengShi_New implements SDK_Interface {
             String ActorVip=jo.getString("ActorVip");
             // The order id is the current time in milliseconds, as a decimal string.
             String orderID = System.currentTimeMillis()+"";
-            String oorderChannelEx=jo.getString("CustomParam");
+            String orderChannelEx=jo.getString("CustomParam");
             // uid is passed as it stands, so a payment made before any login sends null.
-            SGameUniteSDK.showPayment(QYMainActivity.mActivity,Amount,Ratio,ItemName , uid, ActorID, SID, ActorLevel, ActorVip, orderID,oorderChannelEx);
-        }catch (Exception ex2){
-            ToolActivity.Logger(String.format("请求支付发生错误：%s", ex2.toString()));
-            QYMainActivity.mQYMainActivity.DoCallBack("Error", false, ex2.toString());
+            SGameUniteSDK.showPayment(QYMainActivity.mActivity,Amount,Ratio,ItemName , uid, ActorID, SID, ActorLevel, ActorVip, orderID,orderChannelEx);
+        }catch (Exception ex){
+            ToolActivity.Logger(String.format("请求支付发生错误：%s", ex.toString()));
+            QYMainActivity.mQYMainActivity.DoCallBack("Error", false, ex.toString());
         }
     }
 

@@ -65,10 +65,10 @@ public class SDK_ShuGuo implements SDK_Interface {
     }
 
     @Override
-    public String ExecCmd(String param1, String param2) {
-        // Only "exitGame" does anything, and null is always returned. A null param1 throws
+    public String ExecCmd(String cmd, String param) {
+        // Only "exitGame" does anything, and null is always returned. A null cmd throws
         // NullPointerException, because Java switch on a String dereferences it.
-        switch (param1) {
+        switch (cmd) {
             case "exitGame":
                 exitGame();
                 break;

@@ -134,8 +134,8 @@ public class SDK_TanWan implements SDK_Interface {
     }
 
     @Override
-    public String ExecCmd(String param1, String param2) {
-        switch (param1) {
+    public String ExecCmd(String cmd, String param) {
+        switch (cmd) {
             case "completeGuide":
                 completeGuide();
                 break;

@@ -48,13 +48,13 @@ public class SDK_Vietnam implements SDK_Interface {
 
     private void uploadPoint_Permission(){
         boolean isCall = false ;
-        boolean isPress = false ;
+        boolean isLocation = false ;
         boolean isStorage = false ;
-        String[] str=PermissionUtil.m_deniedPermissions;
-        if (str == null || str.length == 0){
+        String[] deniedPermissions=PermissionUtil.m_deniedPermissions;
+        if (deniedPermissions == null || deniedPermissions.length == 0){
             return;
         }
-        for (String deniedPermission:str) {
+        for (String deniedPermission:deniedPermissions) {
             if (deniedPermission == "android.permission.READ_PHONE_STATE"){
                 isCall = true ;
             }
@@ -62,13 +62,13 @@ public class SDK_Vietnam implements SDK_Interface {
                 isStorage = true ;
             }
             if (deniedPermission == "android.permission.ACCESS_FINE_LOCATION" || deniedPermission == "android.permission.ACCESS_COARSE_LOCATION"){
-                isPress = true ;
+                isLocation = true ;
             }
         }
         if (isCall){
             _log("Call_rights");
         }
-        if (isPress){
+        if (isLocation){
             _log("Location_permission");
         }
         if (isStorage){
@@ -88,7 +88,7 @@ public class SDK_Vietnam implements SDK_Interface {
     }
 
     @Override
-    public String ExecCmd(String cmd, String parge) {
+    public String ExecCmd(String cmd, String param) {
         // Every command returns null; an unknown command is only logged.
         switch (cmd){
             case "Exit":
@@ -102,10 +102,10 @@ public class SDK_Vietnam implements SDK_Interface {
                 reqestFacebookFriends();
                 return null;
             case "eventCount":
-                eventCount(parge);
+                eventCount(param);
                 return null;
             case "customUrl":
-                customUrl(parge);
+                customUrl(param);
                 return null;
             case "SetGameQuitWindowHidden":
                 //设置是否使用SDK的退出SDK消息框
@@ -118,7 +118,7 @@ public class SDK_Vietnam implements SDK_Interface {
     }
 
     @Override
-    public void Login(String parge) {
+    public void Login(String param) {
 
         // ignore repeated login requests within 600 ms
         long currentClick = SystemClock.elapsedRealtime();
@@ -138,7 +138,7 @@ public class SDK_Vietnam implements SDK_Interface {
                     QYMainActivity.mQYMainActivity.DoCallBack("Login", true, loginJsonStr);
                 }else {
                     ToolActivity.Logger("向sdk发起登陆延时一秒");
-                    final java.util.Timer timer = new java.util.Timer();
+                    final Timer timer = new Timer();
                     final TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
@@ -160,7 +160,7 @@ public class SDK_Vietnam implements SDK_Interface {
     }
 
     @Override
-    public void Logout(String parge) {
+    public void Logout(String param) {
         QYMainActivity.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -192,12 +192,12 @@ public class SDK_Vietnam implements SDK_Interface {
     }
 
     @Override
-    public String UploadUserData(String parge) {
+    public String UploadUserData(String param) {
 
         Message msg=Message.obtain();
         msg.what = HANDLER_UPLOADUSERINFO;
         Bundle bundle=new Bundle();
-        bundle.putString("uploadStr",parge);
+        bundle.putString("uploadStr",param);
         msg.setData(bundle);
         handler.sendMessage(msg);
         return null;
@@ -383,8 +383,8 @@ public class SDK_Vietnam implements SDK_Interface {
             }
 
             @Override
-            public void onError(int p, String a) {
-                String s = "YueNanSDK_Listener onError errorCode:"+p +"  message:"+ a;
+            public void onError(int errorCode, String message) {
+                String s = "YueNanSDK_Listener onError errorCode:"+errorCode +"  message:"+ message;
                 ToolActivity.Logger(s);
                 QYMainActivity.mQYMainActivity.DoCallBack("Error", false, s);
             }
