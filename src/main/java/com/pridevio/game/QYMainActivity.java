@@ -194,8 +194,8 @@ public class QYMainActivity extends UnityPlayerActivity {
           mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
           
           //当手机分辨率不小于设计分辨率时，将图片拉伸铺满
-          int splashWidth = Integer.valueOf(ToolActivity.GetAppConfig(mContext, "splashWidth", "1280"));
-          int splashHeight = Integer.valueOf(ToolActivity.GetAppConfig(mContext, "splashHeigh", "720"));
+          int splashWidth = Integer.parseInt(ToolActivity.GetAppConfig(mContext, "splashWidth", "1280"));
+          int splashHeight = Integer.parseInt(ToolActivity.GetAppConfig(mContext, "splashHeigh", "720"));
           
           try
   		  {
@@ -405,7 +405,7 @@ public class QYMainActivity extends UnityPlayerActivity {
     		public void run()
     		{
     	        // The flag is cleared in both branches, so a second hide request does nothing.
-    	        if (mLayout != null && mImageView != null&& isCustomSplash==true)
+    	        if (mLayout != null && mImageView != null && isCustomSplash)
     	        {
     	        	isCustomSplash = false;
     	        	
